@@ -194,7 +194,7 @@ public final class PurchaseFlow {
     }
 
     public final boolean hasProductDetails() {
-        return (Boolean) this.detail != null;
+        return (ProductDetails) this.detail != null;
     }
 
     public final com.android.billingclient.api.d buildParams() {

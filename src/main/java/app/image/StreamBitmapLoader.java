@@ -15,7 +15,7 @@ import checks.Preconditions;
 
 import codec.Options;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.example.search.SearchActivity;
 
 import gif.GifDrawable;
@@ -107,7 +107,7 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
         BufferedImageStream imageStream = (BufferedImageStream) ((com.android.billingclient.api.u_2) this.stream).a;
         imageStream.reset();
         return Utils.getType(imageStream, (List) this.source, (ArrayPool) this.context);

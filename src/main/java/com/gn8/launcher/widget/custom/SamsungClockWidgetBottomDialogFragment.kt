@@ -114,7 +114,7 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
                     // The upgrade refresh runs only when the count differs, so a same-size list
                     // with changed content is not applied.
                     if (data.size != dataList.size) {
-                        view.post(ListUpdateRunnable(dataList, data, rv, progress, 1))
+                        view.post(TaskRunnable(dataList, data, rv, progress, 1))
                     }
                 }
             }, TypeToken<SamsungClockWidgetBean>(SamsungClockWidgetBean::class.java).a)

@@ -1,0 +1,5 @@
+package actions;
+
+public interface ActionClickListener {
+    void onActionClick(int actionId);
+}

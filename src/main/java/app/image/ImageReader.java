@@ -1,0 +1,19 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+
+/** Reads an image's header and its bitmap, each from the image's start. */
+public interface ImageReader {
+    ImageHeaderParser.ImageType getImageType() throws IOException;
+
+    int getImageOrientation() throws IOException;
+
+    Bitmap decodeBitmap(BitmapFactory.Options options);
+
+    void rewindStream();
+}

@@ -1,0 +1,13 @@
+package com.gn8.launcher
+
+import android.app.Activity
+import android.os.Bundle
+import launcher.launcher.note.R
+
+/** The home screen with its widgets. */
+class Launcher : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.launcher)
+    }
+}

@@ -1,0 +1,37 @@
+package androidx.browser.customtabs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/** Stand-in for androidx.browser's custom tab intent (not served): it opens the page with ACTION_VIEW. */
+public final class CustomTabsIntent {
+    public final Intent intent;
+
+    CustomTabsIntent(Intent intent) {
+        this.intent = intent;
+    }
+
+    public void launchUrl(Context context, Uri url) {
+        intent.setData(url);
+        context.startActivity(intent);
+    }
+
+    public static final class Builder {
+        private final Intent intent = new Intent(Intent.ACTION_VIEW);
+
+        public Builder setShowTitle(boolean showTitle) {
+            intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", showTitle ? 1 : 0);
+            return this;
+        }
+
+        public Builder setToolbarColor(int color) {
+            intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
+            return this;
+        }
+
+        public CustomTabsIntent build() {
+            return new CustomTabsIntent(intent);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.play_billing;
+
+/** Stand-in for the Play billing library's precondition check. */
+public final class zzaa {
+    public static Object zzc(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}
