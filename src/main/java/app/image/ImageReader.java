@@ -7,7 +7,6 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 
-/** Reads an image's header and its bitmap, each from the image's start. */
 public interface ImageReader {
     ImageHeaderParser.ImageType getImageType() throws IOException;
 

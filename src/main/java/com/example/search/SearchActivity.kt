@@ -8,7 +8,6 @@ import android.view.View
 import com.gn8.launcher.databinding.ActivitySearchBinding
 import com.gn8.launcher.widget.custom.ActionClickListener
 
-/** The app search: typing a query swaps the voice and search icons for the clear button. */
 class SearchActivity : Activity() {
     lateinit var binding: ActivitySearchBinding
 
@@ -18,11 +17,9 @@ class SearchActivity : Activity() {
         setContentView(binding.root)
         binding.clearButton.setOnClickListener(ActionClickListener(this, 4))
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-            }
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import launcher.launcher.note.R
 
-/** The home screen with its widgets. */
 class Launcher : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

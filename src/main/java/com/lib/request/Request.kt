@@ -20,37 +20,26 @@ import java.lang.reflect.Type
 import java.net.URL
 import kotlin.concurrent.thread
 
-/** Fetches the lists of the clock list server, and their previews, off the UI thread. */
 object Request {
-    interface Callback<T> {
+    interface Callback<T : Any> {
         fun onFail(t: Throwable)
         fun onResult(beans: ArrayList<NodeBean<T>?>)
         fun onUpgrade(beans: ArrayList<NodeBean<T>?>)
     }
 
     private val arrayPool = ArrayPool()
-    private val bitmapPool = BitmapPool(4L * 1024 * 1024)
+    private val bitmapPool = BitmapPool(4L shl 20)
 
-    /** Where the system property request.server is set, it takes the place of the URL's scheme and host. */
-    private fun url(url: String): String {
-        val server = System.getProperty("request.server") ?: return url
-        return server.trimEnd('/') + URL(url).path
-    }
+    /** The system property request.server, where set, takes the place of the URL's scheme and host. */
+    private fun url(url: String) = System.getProperty("request.server")?.trimEnd('/')?.plus(URL(url).path) ?: url
 
-    /**
-     * Answers onResult with the list kept under key by an earlier fetch, if there is one, then
-     * with the fresh list: onUpgrade when one was kept, else onResult. Any error goes to onFail.
-     */
-    fun <T> requestList(context: Context, baseUrl: String, name: String, key: String, callback: Callback<T>, type: Type) {
-        val nodeType = TypeToken.getParameterized(NodeBean::class.java, type).type
-        val listType = TypeToken.getParameterized(ArrayList::class.java, nodeType).type
+    fun <T : Any> requestList(context: Context, baseUrl: String, name: String, key: String, callback: Callback<T>, type: Type) {
+        val listType = TypeToken.getParameterized(ArrayList::class.java, TypeToken.getParameterized(NodeBean::class.java, type).type).type
         val kept = File(context.cacheDir, key)
         thread {
             try {
                 val cached = kept.exists()
-                if (cached) {
-                    callback.onResult(Gson().fromJson(kept.readText(), listType))
-                }
+                if (cached) callback.onResult(Gson().fromJson(kept.readText(), listType))
                 val json = URL(url(baseUrl) + name + ".json").readText()
                 val fresh: ArrayList<NodeBean<T>?> = Gson().fromJson(json, listType)
                 kept.writeText(json)
@@ -61,25 +50,20 @@ object Request {
         }
     }
 
-    /** Shows the preview, which is kept in the app's cache under previewName once downloaded. */
+    /** The preview is kept in the app's cache under previewName. */
     fun loadPreview(context: Context, imageView: ImageView, previewName: String, previewUrl: String) {
         val file = File(context.cacheDir, previewName)
+        val decoder = ResourceBitmapDecoder(context.resources, StreamBitmapDecoder(listOf(DefaultImageHeaderParser()), arrayPool, bitmapPool))
         thread {
             try {
                 val cached = file.exists()
-                val decoder = ResourceBitmapDecoder(
-                    context.resources,
-                    StreamBitmapDecoder(listOf(DefaultImageHeaderParser()), arrayPool, bitmapPool)
-                )
-                val resource = (if (cached) file.inputStream() else URL(url(previewUrl)).openStream()).use {
+                val preview = (if (cached) file.inputStream() else URL(url(previewUrl)).openStream()).use {
                     decoder.decode(it, imageView.width, imageView.height, Options())
                 } ?: return@thread
-                if (!cached) {
-                    WallpaperImageCache(BitmapEncoder(), bitmapPool, true).encode(resource, file, Options())
-                }
-                imageView.post { imageView.setImageDrawable(resource.get() as Drawable) }
+                if (!cached) WallpaperImageCache(BitmapEncoder(), bitmapPool, true).encode(preview, file, Options())
+                imageView.post { imageView.setImageDrawable(preview.get() as Drawable) }
             } catch (e: IOException) {
-                Log.w("Request", "No preview from $previewUrl", e)
+                Log.w("Request", "No preview at $previewUrl", e)
             }
         }
     }

@@ -8,14 +8,12 @@ import android.view.View
 import android.widget.TextClock
 import com.gn8.launcher.widget.custom.ActionClickListener
 
-/** The digital clock home widget; a tap opens the alarm clock app. */
 class LiuDigtalClock(context: Context, attrs: AttributeSet?) : TextClock(context, attrs) {
     init {
         setOnClickListener(ActionClickListener(this, 3))
     }
 
     companion object {
-        @JvmStatic
         fun onClick(clock: LiuDigtalClock, view: View?) {
             clock.context.startActivity(Intent(AlarmClock.ACTION_SHOW_ALARMS))
         }

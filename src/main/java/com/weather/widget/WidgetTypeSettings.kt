@@ -2,7 +2,6 @@ package com.weather.widget
 
 import android.content.Context
 
-/** The type of each home widget, by its id, kept in the app's preferences. */
 object WidgetTypeSettings {
     private fun preferences(context: Context) = context.getSharedPreferences("widget_types", Context.MODE_PRIVATE)
 

@@ -6,14 +6,12 @@ import android.view.View
 import android.widget.FrameLayout
 import com.gn8.launcher.widget.custom.ActionClickListener
 
-/** A folder's page on the home screen; a tap closes the folder. */
 class FolderPagedView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     init {
         setOnClickListener(ActionClickListener(this, 5))
     }
 
     companion object {
-        @JvmStatic
         fun closeFolder(view: FolderPagedView) {
             view.visibility = View.GONE
         }

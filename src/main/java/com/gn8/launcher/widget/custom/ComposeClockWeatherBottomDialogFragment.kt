@@ -12,40 +12,34 @@ import com.lib.request.NodeBean
 import com.lib.request.Request
 import launcher.launcher.note.R
 
-/** Bottom sheet listing the compose widget types in a two-column grid; a tap sets composeWidgetView's type. */
 class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
     lateinit var composeWidgetView: ComposeWidgetView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.compose_clock_req_dialog_layout, container, false)
         val rv = view.findViewById<RecyclerView>(R.id.rv)
-        val progress = view.findViewById<View>(R.id.progress)
-        rv.layoutManager = GridLayoutManager(context, 2)
         val dataList = ArrayList<ComposeWidgetBean>()
-        rv.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        rv.layoutManager = GridLayoutManager(context, 2)
+        rv.adapter = object : RecyclerView.Adapter<ComposeClockWeatherReqUtil.Holder>() {
             override fun getItemCount() = dataList.size
 
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                holder as ComposeClockWeatherReqUtil.Holder
+            override fun onBindViewHolder(holder: ComposeClockWeatherReqUtil.Holder, position: Int) {
                 val bean = dataList[position]
                 Request.loadPreview(requireContext(), holder.itemBinding.iv, bean.preview_name, bean.previewUrl)
                 holder.itemBinding.iv.setOnClickListener(WidgetSelectClickListener(bean, this@ComposeClockWeatherBottomDialogFragment))
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
                 ComposeClockWeatherReqUtil.Holder(WidgetThemesItemLayoutBinding.inflate(LayoutInflater.from(context)))
         }
-
-        Request.requestList(requireContext(), "https://files.example/clock/", "compose_widget",
-            "compose-widget", object : Request.Callback<ComposeWidgetBean> {
+        Request.requestList(requireContext(), "https://files.example/clock/", "compose_widget", "compose-widget",
+            object : Request.Callback<ComposeWidgetBean> {
                 override fun onFail(t: Throwable) {
                 }
 
                 override fun onResult(beans: ArrayList<NodeBean<ComposeWidgetBean>?>) {
-                    val data = beans.mapTo(ArrayList()) {
-                        it!!.resources.also { bean -> bean.name = it.name; bean.previewUrl = it.preview }
-                    }
-                    view.post(TaskRunnable(dataList, data, rv, progress, 0))
+                    val data = beans.mapTo(ArrayList()) { it!!.resources.apply { name = it.name; previewUrl = it.preview } }
+                    view.post(TaskRunnable(dataList, data, rv, view.findViewById(R.id.progress), 0))
                 }
 
                 override fun onUpgrade(beans: ArrayList<NodeBean<ComposeWidgetBean>?>) = onResult(beans)

@@ -4,6 +4,5 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gn8.launcher.databinding.WidgetThemesItemLayoutBinding
 
 object ComposeClockWeatherReqUtil {
-    /** One item of a widget sheet's grid. */
     class Holder(val itemBinding: WidgetThemesItemLayoutBinding) : RecyclerView.ViewHolder(itemBinding.root)
 }

@@ -3,7 +3,6 @@ package com.gn8.launcher.widget.custom
 import android.content.Context
 import android.util.AttributeSet
 
-/** The clock-and-weather home widget; a tap opens the weather screen. */
 class ComposeClockWeatherWidgetView(context: Context, attrs: AttributeSet?) : ComposeWidgetView(context, attrs) {
     init {
         setOnClickListener(ActionClickListener(this, 0))

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.widget.TextView
 import com.weather.widget.WidgetTypeSettings
 
-/** A home widget that shows its type, kept for its id; a long press opens the sheet of types. */
 open class ComposeWidgetView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
     val widgetId get() = id
 

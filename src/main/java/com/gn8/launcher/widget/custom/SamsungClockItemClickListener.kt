@@ -3,7 +3,6 @@ package com.gn8.launcher.widget.custom
 import android.view.View
 import com.weather.widget.WidgetTypeSettings
 
-/** Makes the tapped style the clock's type, keeps it and closes the sheet. */
 class SamsungClockItemClickListener(
     val progress: View,
     val bean: SamsungClockWidgetBean,

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.widget.TextClock
 import com.weather.widget.WidgetTypeSettings
 
-/** The clock home widget; a tap opens the sheet of its styles. */
 class SamsungClockView(context: Context, attrs: AttributeSet?) : TextClock(context, attrs) {
     var widgetType = WidgetTypeSettings.getWidgetType(context, id)
 

@@ -9,15 +9,14 @@ import android.widget.ListView
 import com.gn8.launcher.widget.custom.ActionClickListener
 import launcher.launcher.note.R
 
-/** The gallery's folders: the add button picks a folder tree, which joins the list. */
 class GallerySettingsActivity : Activity() {
     lateinit var anchorView: View
-    private val preferences get() = getSharedPreferences("GallerySettingsActivity", MODE_PRIVATE)
+    private val folders get() = getSharedPreferences("GallerySettingsActivity", MODE_PRIVATE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.gallery_settings_activity)
-        anchorView = findViewById<View>(R.id.gallery_root)
+        anchorView = findViewById<View>(android.R.id.content)
         findViewById<View>(R.id.add_folder).setOnClickListener(ActionClickListener(this, 1))
         refreshViews(false)
     }
@@ -25,15 +24,13 @@ class GallerySettingsActivity : Activity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val folder = data?.data
         if (requestCode == 2 && resultCode == RESULT_OK && folder != null) {
-            val folders = preferences.getStringSet("folders", emptySet())!! + folder.toString()
-            preferences.edit().putStringSet("folders", folders).apply()
+            folders.edit().putStringSet("folders", folders.getStringSet("folders", setOf())!! + folder.toString()).apply()
             refreshViews(true)
         }
     }
 
     fun refreshViews(animate: Boolean) {
-        val folders = preferences.getStringSet("folders", emptySet())!!.sorted()
-        findViewById<ListView>(R.id.folder_list).adapter =
-            ArrayAdapter(this, android.R.layout.simple_list_item_1, folders)
+        val list = folders.getStringSet("folders", setOf())!!.sorted()
+        findViewById<ListView>(R.id.folder_list).adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, list)
     }
 }

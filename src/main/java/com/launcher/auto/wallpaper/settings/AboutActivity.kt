@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.gn8.launcher.widget.custom.ActionClickListener
 import launcher.launcher.note.R
 
-/** The about screen; its link opens the project's page. */
 class AboutActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

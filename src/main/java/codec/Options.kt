@@ -1,0 +1,4 @@
+package codec
+
+/** The options handed through decoders, encoders and transcoders. */
+class Options

@@ -1,0 +1,5 @@
+package events
+
+class PendingPost(@JvmField val event: Any?) {
+    @JvmField var next: PendingPost? = null
+}

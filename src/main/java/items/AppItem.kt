@@ -1,0 +1,5 @@
+package items
+
+import android.content.Intent
+
+class AppItem(@JvmField val intent: Intent)

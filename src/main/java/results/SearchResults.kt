@@ -1,0 +1,5 @@
+package results
+
+import android.content.Context
+
+class SearchResults(@JvmField val context: Context)

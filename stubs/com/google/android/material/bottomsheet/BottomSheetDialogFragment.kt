@@ -1,0 +1,8 @@
+// Stand-in for Material's bottom sheet (not served): a plain dialog fragment.
+package com.google.android.material.bottomsheet
+
+import android.app.DialogFragment
+
+open class BottomSheetDialogFragment : DialogFragment() {
+    fun requireContext() = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
+}
