@@ -64,7 +64,7 @@ class AppTest {
         assertEquals(-1, reader.imageOrientation)
         assertEquals(48, reader.decodeBitmap(BitmapFactory.Options()).height)
         reader.rewindStream()
-        val stream = (reader.stream as com.android.billingclient.api.u_2).a
+        val stream = (reader.stream as u_2).a
         assertEquals(stream.buffer.size, stream.markLimit)
     }
 
@@ -111,10 +111,11 @@ class AppTest {
             it.execSQL("INSERT INTO saved_wallpaper_images (uri) VALUES ('content://wallpapers/1')")
             it.version = SavedWallpaperDatabase.VERSION
         }
-        val moved = (WallpaperImageCache(app).head as SavedWallpaperDatabase).readableDatabase
-        assertFalse(cached.exists())
-        assertEquals(app.getDatabasePath("saved_wallpaper_images.db").path, moved.path)
-        assertEquals(1, DatabaseUtils.queryNumEntries(moved, "saved_wallpaper_images"))
+        (WallpaperImageCache(app).head as SavedWallpaperDatabase).readableDatabase.use {
+            assertFalse(cached.exists())
+            assertEquals(app.getDatabasePath("saved_wallpaper_images.db").path, it.path)
+            assertEquals(1, DatabaseUtils.queryNumEntries(it, "saved_wallpaper_images"))
+        }
     }
 
     @Test

@@ -32,7 +32,7 @@ interface j0_2 {
     fun logErrorEvent(event: zzge?)
 }
 
-class l0_2(val context: Context) {
+class l0_2(context: Context) {
     fun a(event: zzhe) {
         Log.i("BillingLogger", event.toString())
     }

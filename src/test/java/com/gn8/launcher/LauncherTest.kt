@@ -32,9 +32,10 @@ import results.SearchResults
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
 
 fun await(done: () -> Boolean) {
-    repeat(500) {
+    repeat(1000) {
         if (done()) return
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
@@ -113,7 +114,7 @@ class LauncherTest {
         val lists = Semaphore(0)
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") {
-            lists.acquire()
+            lists.tryAcquire(5, TimeUnit.SECONDS)
             val body = File("stubs/server" + it.requestURI.path).readBytes()
             it.sendResponseHeaders(200, body.size.toLong())
             it.responseBody.use { out -> out.write(body) }

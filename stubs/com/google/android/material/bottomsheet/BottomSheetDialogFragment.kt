@@ -4,5 +4,5 @@ package com.google.android.material.bottomsheet
 import android.app.DialogFragment
 
 open class BottomSheetDialogFragment : DialogFragment() {
-    fun requireContext() = context ?: throw IllegalStateException("Fragment $this not attached to a context.")
+    fun requireContext() = context ?: throw IllegalStateException("$this is not attached")
 }
