@@ -35,6 +35,7 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
         Request.requestList(requireContext(), "https://files.example/clock/", "compose_widget", "compose-widget",
             object : Request.Callback<ComposeWidgetBean> {
                 override fun onFail(t: Throwable) {
+                    view.post { view.findViewById<View>(R.id.progress).visibility = View.GONE }
                 }
 
                 override fun onResult(beans: ArrayList<NodeBean<ComposeWidgetBean>?>) {

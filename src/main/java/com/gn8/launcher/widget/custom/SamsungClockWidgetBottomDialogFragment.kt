@@ -78,8 +78,8 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
 
         Request.requestList(requireContext(), "https://files.example/clock/", "parallax_clock",
             "oreo-parallax", object : Request.Callback<SamsungClockWidgetBean> {
-                // On failure nothing changes, so the progress indicator stays visible.
                 override fun onFail(t: Throwable) {
+                    view.post { progress.visibility = View.GONE }
                 }
 
                 override fun onResult(beans: ArrayList<NodeBean<SamsungClockWidgetBean>?>) {
