@@ -18,6 +18,7 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.compose_clock_req_dialog_layout, container, false)
         val rv = view.findViewById<RecyclerView>(R.id.rv)
+        val progress = view.findViewById<View>(R.id.progress)
         val dataList = ArrayList<ComposeWidgetBean>()
         rv.layoutManager = GridLayoutManager(context, 2)
         rv.adapter = object : RecyclerView.Adapter<ComposeClockWeatherReqUtil.Holder>() {
@@ -35,12 +36,12 @@ class ComposeClockWeatherBottomDialogFragment : BottomSheetDialogFragment() {
         Request.requestList(requireContext(), "https://files.example/clock/", "compose_widget", "compose-widget",
             object : Request.Callback<ComposeWidgetBean> {
                 override fun onFail(t: Throwable) {
-                    view.post { view.findViewById<View>(R.id.progress).visibility = View.GONE }
+                    view.post { progress.visibility = View.GONE }
                 }
 
                 override fun onResult(beans: ArrayList<NodeBean<ComposeWidgetBean>?>) {
                     val data = beans.mapTo(ArrayList()) { it!!.resources.apply { name = it.name; previewUrl = it.preview } }
-                    view.post(TaskRunnable(dataList, data, rv, view.findViewById(R.id.progress), 0))
+                    view.post(TaskRunnable(dataList, data, rv, progress, 0))
                 }
 
                 override fun onUpgrade(beans: ArrayList<NodeBean<ComposeWidgetBean>?>) = onResult(beans)
