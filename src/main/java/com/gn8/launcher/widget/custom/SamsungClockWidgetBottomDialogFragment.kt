@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gn8.launcher.databinding.WidgetThemesItemLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.reflect.TypeToken
 import com.lib.request.NodeBean
 import com.lib.request.Request
-import com.taboola.android.global_components.blison.TypeToken
 import launcher.launcher.note.R
 
 /**
@@ -117,7 +117,7 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
                         view.post(TaskRunnable(dataList, data, rv, progress, 1))
                     }
                 }
-            }, TypeToken<SamsungClockWidgetBean>(SamsungClockWidgetBean::class.java).a)
+            }, TypeToken.get(SamsungClockWidgetBean::class.java).type)
         return view
     }
 
