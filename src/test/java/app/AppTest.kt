@@ -64,13 +64,13 @@ class AppTest {
         assertEquals(-1, reader.imageOrientation)
         assertEquals(48, reader.decodeBitmap(BitmapFactory.Options()).height)
         reader.rewindStream()
-        val stream = (reader.stream as u_2).a
+        val stream = (reader.stream as InputStreamRewinder).bufferedStream
         assertEquals(stream.buffer.size, stream.markLimit)
     }
 
     @Test
     fun transcodesBitmapsAndGifsToBytesAndNothingElse() {
-        val transcoder = StreamBitmapLoader(bitmapPool, m0_2(), GifBytesTranscoder())
+        val transcoder = StreamBitmapLoader(bitmapPool, BitmapBytesTranscoder(), GifBytesTranscoder())
         assertEquals(48, width(transcoder.transformDrawable(decode(png), null).get()))
         assertArrayEquals(gif, transcoder.transformDrawable(Resource { GifDrawable(app.resources, gif) }, null).get() as ByteArray)
         assertNull(transcoder.transformDrawable(Resource { ColorDrawable() }, null))

@@ -13,6 +13,7 @@ import pool.ArrayPool
 import pool.BitmapPool
 import resource.Resource
 import transcode.ResourceTranscoder
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -54,5 +55,19 @@ class BitmapEncoder : ResourceEncoder {
         file.outputStream().use { ((resource as Resource).get() as Bitmap).compress(Bitmap.CompressFormat.PNG, 100, it) }
     } catch (e: IOException) {
         false
+    }
+}
+
+/** The stream, marked at the image's start. */
+class InputStreamRewinder(inputStream: InputStream, arrayPool: ArrayPool) {
+    @JvmField val bufferedStream = BufferedImageStream(inputStream, arrayPool).apply { mark(5 * 1024 * 1024) }
+}
+
+/** A bitmap resource becomes its PNG bytes. */
+class BitmapBytesTranscoder : ResourceTranscoder {
+    override fun transformDrawable(resource: Resource, options: Options?): Resource {
+        val out = ByteArrayOutputStream()
+        (resource.get() as Bitmap).compress(Bitmap.CompressFormat.PNG, 100, out)
+        return Resource { out.toByteArray() }
     }
 }

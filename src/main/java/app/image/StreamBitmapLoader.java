@@ -53,14 +53,14 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
         this.context = arrayPool;
         Preconditions.checkNotNull(imageHeaderParsers, "Argument must not be null");
         this.source = (List) imageHeaderParsers;
-        this.stream = new com.android.billingclient.api.u_2(inputStream, arrayPool);
+        this.stream = new InputStreamRewinder(inputStream, arrayPool);
     }
     public StreamBitmapLoader(SearchResults wm, AppItem actionMenu, Context activity) {
         this.source = wm;
         this.stream = actionMenu;
         this.context = activity;
     }
-    public StreamBitmapLoader(BitmapPool bitmapPool, com.android.billingclient.api.m0_2 bitmapTranscoder, GifBytesTranscoder gifTranscoder) {
+    public StreamBitmapLoader(BitmapPool bitmapPool, BitmapBytesTranscoder bitmapTranscoder, GifBytesTranscoder gifTranscoder) {
         this.stream = bitmapPool;
         this.context = bitmapTranscoder;
         this.source = gifTranscoder;
@@ -68,7 +68,7 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
 
     @Override
     public final int getImageOrientation() throws IOException {
-        BufferedImageStream imageStream = (BufferedImageStream) ((com.android.billingclient.api.u_2) this.stream).a;
+        BufferedImageStream imageStream = ((InputStreamRewinder) this.stream).bufferedStream;
         // reset rewinds to the mark, so orientation, type and decode each read the same data from
         // the same start.
         imageStream.reset();
@@ -77,7 +77,7 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
 
     @Override
     public final Bitmap decodeBitmap(BitmapFactory.Options options) {
-        BufferedImageStream imageStream = (BufferedImageStream) ((com.android.billingclient.api.u_2) this.stream).a;
+        BufferedImageStream imageStream = ((InputStreamRewinder) this.stream).bufferedStream;
         imageStream.reset();
         return BitmapFactory.decodeStream(imageStream, null, options);
     }
@@ -100,7 +100,7 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
     // Lets the mark cover the whole buffer.
     @Override
     public final void rewindStream() {
-        BufferedImageStream imageStream = (BufferedImageStream) ((com.android.billingclient.api.u_2) this.stream).a;
+        BufferedImageStream imageStream = ((InputStreamRewinder) this.stream).bufferedStream;
         synchronized (imageStream) {
             imageStream.markLimit = imageStream.buffer.length;
         }
@@ -108,7 +108,7 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
 
     @Override
     public final ImageHeaderParser.ImageType getImageType() throws IOException {
-        BufferedImageStream imageStream = (BufferedImageStream) ((com.android.billingclient.api.u_2) this.stream).a;
+        BufferedImageStream imageStream = ((InputStreamRewinder) this.stream).bufferedStream;
         imageStream.reset();
         return Utils.getType(imageStream, (List) this.source, (ArrayPool) this.context);
     }

@@ -7,6 +7,7 @@ import codec.Options;
 import codec.ResourceEncoder;
 
 import com.da.config.activity.AppRecommendActivity;
+import com.da.config.activity.InstallRunnable;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzga;
 import com.google.android.gms.internal.play_billing.zzge;
@@ -88,7 +89,7 @@ public final class WallpaperImageCache implements ResourceEncoder, com.android.b
         String url = activity.appInfo.downloadUrl;
         Context context = (Context) this.head;
         File file = FileUtils.getFile(context, url);
-        activity.runOnUiThread(new com.android.billingclient.api.q0_2(this, file, 4, false));
+        activity.runOnUiThread(new InstallRunnable(this, file, 4, false));
     }
 
     /**

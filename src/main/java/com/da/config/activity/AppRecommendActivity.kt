@@ -1,6 +1,8 @@
 package com.da.config.activity
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.widget.Button
@@ -8,6 +10,7 @@ import app.image.WallpaperImageCache
 import files.FileUtils
 import launcher.launcher.note.R
 import tasks.TaskListener
+import java.io.File
 import java.io.IOException
 import java.net.URL
 import kotlin.concurrent.thread
@@ -39,6 +42,16 @@ class AppRecommendActivity : Activity() {
             } catch (e: IOException) {
                 Log.w("AppRecommendActivity", "Download failed: ${app.downloadUrl}", e)
             }
+        }
+    }
+}
+
+/** Type 4 offers a downloaded file for install. */
+class InstallRunnable(val cache: WallpaperImageCache, val file: File, val type: Int, val flag: Boolean) : Runnable {
+    override fun run() {
+        if (type == 4) {
+            val install = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+            (cache.tail as Activity).startActivity(install)
         }
     }
 }
