@@ -29,7 +29,7 @@ class SamsungClockWidgetBottomDialogFragment : BottomSheetDialogFragment() {
         progress.visibility = View.VISIBLE
         rv.layoutManager = GridLayoutManager(context, 2)
         val dataList = ArrayList<SamsungClockWidgetBean>()
-        view.postDelayed(androidx.window.area.c_2(5, rv, dataList), 0)
+        view.postDelayed(RefreshRunnable(5, rv, dataList), 0)
         rv.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount(): Int {
                 return dataList.size
