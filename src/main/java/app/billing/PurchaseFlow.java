@@ -37,8 +37,8 @@ public final class PurchaseFlow {
     public Object payload;
     public Object detail;
 
-    public PurchaseFlow(PurchaseManager builder, Runnable post) {
-        this.detail = builder;
+    public PurchaseFlow(PurchaseManager manager, Runnable post) {
+        this.detail = manager;
         this.payload = post;
     }
 
@@ -56,27 +56,27 @@ public final class PurchaseFlow {
 
     }
 
-    public PurchaseFlow(HttpRequest context, HttpResponse proxy) {
-        this.payload = context;
-        this.detail = proxy;
+    public PurchaseFlow(HttpRequest request, HttpResponse response) {
+        this.payload = request;
+        this.detail = response;
     }
 
     public final void onPurchaseResult(BillingResult billingResult) {
         int responseCode = billingResult.a;
-        Runnable successtask = (Runnable) this.payload;
-        PurchaseManager task = (PurchaseManager) this.detail;
+        Runnable successTask = (Runnable) this.payload;
+        PurchaseManager manager = (PurchaseManager) this.detail;
 
         if (responseCode == 0) {
-            task.purchased = true;
-            if (successtask != null) {
-                successtask.run();
+            manager.purchased = true;
+            if (successTask != null) {
+                successTask.run();
             }
         }
 
         // A null payload is not a PurchaseRunnable either, so it also takes the toast path.
-        if (!(successtask instanceof PurchaseRunnable)) {
-            if (task.showFailToast) {
-                Activity context = task.activity;
+        if (!(successTask instanceof PurchaseRunnable)) {
+            if (manager.showFailToast) {
+                Activity context = manager.activity;
 
                 if (context != null) {
                     String errorMessage;
@@ -108,11 +108,10 @@ public final class PurchaseFlow {
                             break;
                     }
 
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast toast = Toast.makeText(context, task.activity.getResources().getString(R.string.prime_fail) + errorMessage, 1);
+                    Toast toast = Toast.makeText(context, manager.activity.getResources().getString(R.string.prime_fail) + errorMessage, Toast.LENGTH_LONG);
 
                     // Handle toast issues for Android N (24, 25)
-                    if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                         Utils.fixToast(toast);
                     }
 
@@ -122,18 +121,16 @@ public final class PurchaseFlow {
 
             // The flag is cleared on this path whether or not a toast was shown, so one setting of
             // the flag gives at most one failure toast.
-            task.showFailToast = false;
+            manager.showFailToast = false;
         }
         else {
-            if (task.activity != null) {
+            if (manager.activity != null) {
                 // The setPackage call limits delivery of this broadcast to the named package.
                 Intent intent = new Intent("launcher.launcher.note.SEND_PURCHASE_FAIL_INTENT");
                 intent.setPackage("launcher.launcher.note");
-                task.activity.sendBroadcast(intent);
+                manager.activity.sendBroadcast(intent);
             }
         }
-
-        task.getClass();
     }
 
     /**
@@ -210,8 +207,7 @@ public final class PurchaseFlow {
         this.detail = productDetails;
         // The payload changes only when a non-null offer token is found. Otherwise any earlier
         // payload stays.
-        if ((productDetails.a()) != null) {
-            productDetails.a().getClass();
+        if (productDetails.a() != null) {
             String offerToken = productDetails.a().a;
             if (offerToken != null) {
                 this.payload = offerToken;
