@@ -52,13 +52,13 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
         Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         this.context = arrayPool;
         Preconditions.checkNotNull(imageHeaderParsers, "Argument must not be null");
-        this.source = (List) imageHeaderParsers;
+        this.source = imageHeaderParsers;
         this.stream = new InputStreamRewinder(inputStream, arrayPool);
     }
-    public StreamBitmapLoader(SearchResults wm, AppItem actionMenu, Context activity) {
-        this.source = wm;
-        this.stream = actionMenu;
-        this.context = activity;
+    public StreamBitmapLoader(SearchResults results, AppItem item, Context context) {
+        this.source = results;
+        this.stream = item;
+        this.context = context;
     }
     public StreamBitmapLoader(BitmapPool bitmapPool, BitmapBytesTranscoder bitmapTranscoder, GifBytesTranscoder gifTranscoder) {
         this.stream = bitmapPool;
@@ -127,13 +127,13 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
             if (componentName == null) {
                 return;
             }
-            Intent intent2 = new Intent();
-            intent2.setAction(context.getPackageName() + ".ACTION_SEND_TO_DESKTOP");
-            intent2.putExtra("componentName", componentName.toString()).setPackage(results.context.getPackageName());
+            Intent intent = new Intent();
+            intent.setAction(context.getPackageName() + ".ACTION_SEND_TO_DESKTOP");
+            intent.putExtra("componentName", componentName.toString()).setPackage(results.context.getPackageName());
             // This replaces the package set on the line above, so the broadcast is limited to
             // context's package.
-            intent2.setPackage(context.getPackageName());
-            context.sendBroadcast(intent2);
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
             toast = Toast.makeText(results.context, R.string.send_to_desktop_success, Toast.LENGTH_SHORT);
         }
         else if (actionId == 103) {
@@ -141,15 +141,14 @@ public final class StreamBitmapLoader implements ImageReader, ResourceTranscoder
             // On success this path finishes the activity and shows no toast. A missing component
             // or a non-SearchActivity context falls through to the "Error" toast.
             if (componentName != null && context instanceof SearchActivity) {
-                Intent intent2 = new Intent();
-                intent2.setAction(context.getPackageName() + ".ACTION_PISITIONING");
+                Intent intent = new Intent();
+                intent.setAction(context.getPackageName() + ".ACTION_PISITIONING");
                 // Action 100 sends the component as a string, while this one sends the
                 // ComponentName itself, so receivers read the extra differently.
-                intent2.putExtra("componentName", componentName).setPackage(results.context.getPackageName());
-                intent2.setPackage(context.getPackageName());
-                context.sendBroadcast(intent2);
-                SearchActivity searchActivity = (SearchActivity) context;
-                searchActivity.finish();
+                intent.putExtra("componentName", componentName).setPackage(results.context.getPackageName());
+                intent.setPackage(context.getPackageName());
+                context.sendBroadcast(intent);
+                ((SearchActivity) context).finish();
                 return;
             }
             toast = Toast.makeText(context, "Error", Toast.LENGTH_SHORT);
