@@ -45,7 +45,6 @@ public final class WallpaperImageCache implements ResourceEncoder, com.android.b
         this.tail = new com.android.billingclient.api.l0_2(context);
     }
     public WallpaperImageCache(Context context) {
-        int version = SavedWallpaperDatabase.VERSION;
         // Move the database file from the cache directory to the database directory.
         File file = new File(context.getCacheDir(), "saved_wallpaper_images.db");
         File databasePath = context.getDatabasePath("saved_wallpaper_images.db");
@@ -102,7 +101,7 @@ public final class WallpaperImageCache implements ResourceEncoder, com.android.b
             last.next = post;
             this.tail = post;
         }
-        else if ((PendingPost) this.head == null) {
+        else if (this.head == null) {
             this.tail = post;
             this.head = post;
         }
@@ -124,7 +123,7 @@ public final class WallpaperImageCache implements ResourceEncoder, com.android.b
 
     // Waits up to one second for an item when the queue is empty.
     public synchronized PendingPost take() throws InterruptedException {
-        if ((PendingPost) this.head == null) {
+        if (this.head == null) {
             // This is a single wait, not a loop. After a timeout, or if another thread dequeued
             // first, dequeue returns null.
             wait(1000L);
