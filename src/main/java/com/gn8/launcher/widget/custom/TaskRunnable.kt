@@ -44,7 +44,7 @@ internal class TaskRunnable(
                 // On IS_RR_LAUNCHER builds, the clock list is sorted with BeanComparator(1) before
                 // it is shown.
                 if (Utilities.IS_RR_LAUNCHER) {
-                    Collections.sort(list, BeanComparator(1));
+                    Collections.sort(list, BeanComparator(1))
                 }
                 view as RecyclerView
                 if (view.isAttachedToWindow) {
