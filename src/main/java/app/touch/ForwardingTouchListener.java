@@ -18,7 +18,7 @@ public final class ForwardingTouchListener implements View.OnTouchListener {
         v.onTouchEvent(event);
         // Forward the same event to the target view, moved to its centre.
         View target = this.view;
-        event.setLocation((float) (target.getWidth() / 2), (float) (target.getHeight() / 2));
+        event.setLocation(target.getWidth() / 2, target.getHeight() / 2);
         target.onTouchEvent(event);
         return true;
     }
