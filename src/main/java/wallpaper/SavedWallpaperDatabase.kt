@@ -14,6 +14,6 @@ class SavedWallpaperDatabase(context: Context) : SQLiteOpenHelper(context, "save
     }
 
     companion object {
-        @JvmField var VERSION = 1
+        const val VERSION = 1
     }
 }
